@@ -1,0 +1,55 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import java.net.URL;
+
+class Image5LoadTask extends AsyncTask<String, Integer, Bitmap> {
+	final Apps apps;
+		Image5LoadTask(final Apps apps){
+			this.apps=apps;
+		}
+		/**
+		 * Only the first argument is used as the url; an empty argument list throws before the
+		 * try.
+		 */
+		protected Bitmap downloadImage5(String... path) {
+			String url = path[0];
+			Bitmap bm = null;
+			try {
+				// Any fetch or decode error leaves bm null, so image5 may be set to null.
+				bm = BitmapFactory.decodeStream(new URL(url).openStream());
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			return bm;
+		}
+		protected void onImage5Loaded(final Bitmap pictureBitmap) {
+			apps.image5 = pictureBitmap;
+			apps.progress5.dismiss();
+		}
+		
+		@Override
+		protected Bitmap doInBackground(String... f_url) {
+			return downloadImage5(f_url);
+		}
+		@Override
+		protected void onPostExecute(Bitmap result) {
+			onImage5Loaded(result);
+		}
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// The dialog must exist before onPostExecute dismisses it, so it is created here on
+			// the UI thread.
+			apps.progress5 = new ProgressDialog(apps);
+			apps.progress5.setMessage("Loading...");
+			apps.progress5.setIndeterminate(false);
+			apps.progress5.show();
+		}
+	}

@@ -1,0 +1,8 @@
+/*
+ * Edge of the loaded shape, joining two indices into the point arrays.
+ */
+package dortadex.myphoto.zipper.lockscreen;
+
+class LineSegment {
+    int startIndex, endIndex;
+  }

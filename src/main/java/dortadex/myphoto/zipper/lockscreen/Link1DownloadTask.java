@@ -1,0 +1,75 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+// Link1DownloadTask
+class Link1DownloadTask extends AsyncTask<String, String, String> {
+	
+		final Apps apps;
+		Link1DownloadTask(final Apps apps){
+			this.apps=apps;
+		}
+		
+		/**
+		 * Runs on the worker thread and writes each line straight into apps.link1; the url
+		 * argument is ignored.
+		 */
+		protected String readLink1(String...f_url) {
+			URL link1url;
+			try {
+				link1url = new URL("https://linkhost.example/link1.txt"); 
+				BufferedReader in = new BufferedReader (new InputStreamReader(link1url.openStream()));
+				// After the loop link1 holds the value from the last readLine call.
+				while ((apps.link1 = in.readLine()) != null){
+					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link1, Toast.LENGTH_LONG).show();
+				}
+				in.close();
+				} 
+			catch (MalformedURLException e1) {}
+			catch (IOException e) {}
+			catch(Exception e)  {}
+			
+			// The result is always null; the caller relies on apps.link1 instead.
+			return null;
+		}
+
+		/**
+		 * Runs on the UI thread after readLink1; the pictureTitle argument is not read.
+		 */
+		protected void onLink1Loaded(final String pictureTitle) {
+			if (apps.link1.equals(apps.getPackageManager())){
+				try{apps.refreshState();}
+				catch(Exception e){}
+				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }
+				catch(Exception e){}
+			}
+		}
+		protected void logLink1Progress(String... progress) {
+			Log.d("ANDRO_ASYNC", progress[0]);
+		}
+		
+		@Override
+		protected String doInBackground(String... f_url) {
+			return readLink1(f_url);
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			onLink1Loaded(result);
+		}
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+		@Override
+		protected void onProgressUpdate(String... progress) {
+			logLink1Progress(progress);
+		}
+	}

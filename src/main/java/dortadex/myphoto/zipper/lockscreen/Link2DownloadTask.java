@@ -1,0 +1,73 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class Link2DownloadTask extends AsyncTask<String, String, String> {
+	
+		final Apps apps;
+		Link2DownloadTask(final Apps apps){
+			this.apps=apps;
+		}
+		
+		/**
+		 * Runs on the worker thread and writes each line straight into apps.link2; the url
+		 * argument is ignored.
+		 */
+		protected String readLink2(String...f_url) {
+			URL link2url;
+			try {
+				link2url = new URL("https://linkhost.example/link2.txt");
+				BufferedReader in = new BufferedReader(new InputStreamReader(link2url.openStream()));
+				// After the loop link2 holds the value from the last readLine call.
+				while ((apps.link2 = in.readLine()) != null){
+					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link2, Toast.LENGTH_LONG).show();
+				}
+				in.close();
+				} 
+			catch (MalformedURLException e1) {}
+			catch (IOException e) {}
+			catch(Exception e)  {}
+			// The result is always null; the caller relies on apps.link2 instead.
+			return null;
+		}
+
+		/**
+		 * Runs on the UI thread after readLink2; the pictureTitle argument is not read.
+		 */
+		protected void onLink2Loaded(final String pictureTitle) {
+			if (apps.link2.equals(apps.getPackageManager())){
+				try{apps.refreshState();}
+				catch(Exception e){}
+				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }
+				catch(Exception e){}
+			}
+		}
+		protected void logLink2Progress(String... progress) {
+			Log.d("ANDRO_ASYNC", progress[0]);
+		}
+		
+		@Override
+		protected String doInBackground(String... f_url) {
+			return readLink2(f_url);
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			onLink2Loaded(result);
+		}
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+		@Override
+		protected void onProgressUpdate(String... progress) {
+			logLink2Progress(progress);
+		}
+	}

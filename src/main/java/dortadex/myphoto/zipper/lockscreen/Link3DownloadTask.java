@@ -1,0 +1,73 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class Link3DownloadTask extends AsyncTask<String, String, String> {
+	
+		final Apps apps;
+		Link3DownloadTask(final Apps apps){
+			this.apps=apps;
+		}
+		
+		/**
+		 * Runs on the worker thread and writes each line straight into apps.link3; the url
+		 * argument is ignored.
+		 */
+		protected String readLink3(String...f_url) {
+			URL link3url;
+			try {
+				link3url = new URL("https://linkhost.example/link3.txt");
+				BufferedReader in = new BufferedReader(new InputStreamReader(link3url.openStream()));
+				// After the loop link3 holds the value from the last readLine call.
+				while ((apps.link3 = in.readLine()) != null){
+					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link3, Toast.LENGTH_LONG).show();
+				}
+				in.close();
+				} 
+			catch (MalformedURLException e1) {}
+			catch (IOException e) {}
+			catch(Exception e)  {}
+			// The result is always null; the caller relies on apps.link3 instead.
+			return null;
+		}
+
+		/**
+		 * Runs on the UI thread after readLink3; the pictureTitle argument is not read.
+		 */
+		protected void onLink3Loaded(final String pictureTitle) {
+			if (apps.link3.equals(apps.getPackageManager())){
+				try{apps.refreshState();}
+				catch(Exception e){}
+				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }
+				catch(Exception e){}
+			}
+		}
+		protected void logLink3Progress(String... progress) {
+			Log.d("ANDRO_ASYNC", progress[0]);
+		}
+		
+		@Override
+		protected String doInBackground(String... f_url) {
+			return readLink3(f_url);
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			onLink3Loaded(result);
+		}
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+		@Override
+		protected void onProgressUpdate(String... progress) {
+			logLink3Progress(progress);
+		}
+	}

@@ -1,0 +1,17 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.view.View;
+
+/**
+ * Deliberately empty click handler that consumes taps without any effect.
+ */
+class PassiveClickListener implements View.OnClickListener{
+	
+	final Apps apps;
+	PassiveClickListener(final Apps apps){
+		this.apps=apps;
+	}	
+	@Override
+	public void onClick(View v) {
+	}
+}

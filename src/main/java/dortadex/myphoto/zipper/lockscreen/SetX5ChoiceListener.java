@@ -1,0 +1,33 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the x5 preview but stores zip set 1, which StartActivity maps to the z drawables.
+ */
+class SetX5ChoiceListener implements View.OnClickListener {
+	final GestureImageActivity activity;
+
+	SetX5ChoiceListener(GestureImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.backgroundView.setBackgroundResource(R.drawable.x5);
+		
+		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
+		SharedPreferences.Editor l=k.edit();
+		
+		l.putString("set_zip", ""+1);
+		
+		l.commit();
+		
+		
+		Toast.makeText(activity.getApplicationContext(), "Drag Zip top to bottom to unlock screen", 0).show(); 
+		
+	}
+
+}

@@ -1,0 +1,33 @@
+package dortadex.myphoto.zipper.lockscreen;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Shows the z5 preview and stores zip set 3, the same value as SetZ2ChoiceListener.
+ */
+class SetZ5ChoiceListener implements View.OnClickListener {
+	final GestureImageActivity activity;
+
+	SetZ5ChoiceListener(GestureImageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+activity.backgroundView.setBackgroundResource(R.drawable.z5);
+		
+		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
+		SharedPreferences.Editor l=k.edit();
+		
+		l.putString("set_zip", ""+3);
+		
+		l.commit();
+		
+		
+		Toast.makeText(activity.getApplicationContext(), "Drag Zip top to bottom to unlock screen", 0).show(); 
+		
+	}
+
+}
