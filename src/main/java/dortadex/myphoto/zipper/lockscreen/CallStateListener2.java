@@ -4,11 +4,11 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * Closes the Base activity when a call goes off hook so it does not cover the call screen.
+ * Closes the lock screen when a call goes off hook so it does not cover the call screen.
  */
 class CallStateListener2 extends PhoneStateListener {
-	final Base base;
-	CallStateListener2(final Base base){
+	final StartActivity base;
+	CallStateListener2(final StartActivity base){
 		this.base=base;
 	}
 	@Override

@@ -45,7 +45,7 @@ class Link1DownloadTask extends AsyncTask<String, String, String> {
 		 * Runs on the UI thread after readLink1; the pictureTitle argument is not read.
 		 */
 		protected void onLink1Loaded(final String pictureTitle) {
-			if (apps.link1.equals(apps.getPackageManager())){
+			if (apps.link1.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}
 				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }

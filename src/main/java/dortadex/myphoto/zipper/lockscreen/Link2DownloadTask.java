@@ -43,7 +43,7 @@ class Link2DownloadTask extends AsyncTask<String, String, String> {
 		 * Runs on the UI thread after readLink2; the pictureTitle argument is not read.
 		 */
 		protected void onLink2Loaded(final String pictureTitle) {
-			if (apps.link2.equals(apps.getPackageManager())){
+			if (apps.link2.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}
 				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }

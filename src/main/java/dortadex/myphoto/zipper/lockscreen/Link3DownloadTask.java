@@ -43,7 +43,7 @@ class Link3DownloadTask extends AsyncTask<String, String, String> {
 		 * Runs on the UI thread after readLink3; the pictureTitle argument is not read.
 		 */
 		protected void onLink3Loaded(final String pictureTitle) {
-			if (apps.link3.equals(apps.getPackageManager())){
+			if (apps.link3.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}
 				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }

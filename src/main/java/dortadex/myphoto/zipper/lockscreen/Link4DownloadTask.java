@@ -43,7 +43,7 @@ class Link4DownloadTask extends AsyncTask<String, String, String> {
 		 * Runs on the UI thread after readLink4; the pictureTitle argument is not read.
 		 */
 		protected void onLink4Loaded(final String pictureTitle) {
-			if (apps.link4.equals(apps.getPackageManager())){
+			if (apps.link4.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}
 				try{ new Image5LoadTask(apps).execute(apps.imageUrl); }

@@ -106,6 +106,8 @@ public class Selecttype extends Activity {
 
 				backgroundLayout.setBackgroundResource(R.drawable.z6);
 
+				findViewById(R.id.imageview1).setOnClickListener(clickListener);
+
 	}
 
 
