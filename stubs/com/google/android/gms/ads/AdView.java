@@ -9,20 +9,18 @@ import android.view.View;
 
 public class AdView extends View {
 
-	String adUnitId;
-	AdSize adSize;
 	AdListener adListener;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
+	// A blank ad needs no unit id.
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
+	// Every banner here is the one size that onMeasure gives.
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdListener(AdListener adListener) {

@@ -8,15 +8,14 @@ import android.content.Context;
 
 public final class InterstitialAd {
 
-	String adUnitId;
 	AdListener adListener;
 	boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
+	// A blank ad needs no unit id.
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener adListener) {
