@@ -61,8 +61,9 @@ public class AppsTest {
 	}
 
 	@Test
-	public void liveWallpaperDialogOpensThePreviewOrCloses() {
+	public void liveWallpaperDialogOpensThePreviewOrCloses() throws Exception {
 		Apps apps = Robolectric.buildActivity(Apps.class).setup().get();
+		ExitDialogTest.awaitContent(apps);
 		shadowOf(apps).clearNextStartedActivities();
 
 		tap(apps, "Live Wallpaper");
