@@ -623,7 +623,6 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         if (this.touchX > 0 && this.touchY > 0 && soundSetting.equals("kiss1")) {
         }
 
-        kissCycle = 124;
         try {
             int kissOffsetX = cubeBitmap1.getWidth()/2;
             int kissOffsetY = cubeBitmap1.getHeight()*3/4;
@@ -687,7 +686,6 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
             }
             int kissOffsetX = cubeBitmap1.getWidth()/2;
             int kissOffsetY = cubeBitmap1.getHeight()*3/4;
-            kissCycle = 124;
             if (this.touchX > 0 && this.touchY > 0) {
                 if (kissCycle == 1) {
                     canvas_.drawBitmap(kissFrame1, heartX, heartY, linePaint);
@@ -787,6 +785,9 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
      super.onDestroy();
      // Cancels the pending task so no queued redraw runs after the engine is destroyed.
      this.handler.removeCallbacks(this.redrawTask);
+     // Stops the shake listener and the settings listener, so a destroyed engine reacts to neither.
+     if (animator != null) animator.stop();
+     this.prefs.unregisterOnSharedPreferenceChangeListener(this);
   }
   
   @Override
@@ -806,11 +807,10 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
       String sound = prefs_.getString("set_sound", "Mute");
       String tds = prefs_.getString("owntrends", "cube");
       String nam = prefs_.getString("name", "Darling");
-      // backgroundColor and soundSetting are replaced whenever their current value is non-empty,
-      // while shapeName, ownTrends and userName are replaced only when the new value is non-empty.
-      if(backgroundColor.length() > 0)
+      // Each setting is replaced only when its new value is non-empty.
+      if(trends.length() > 0)
           backgroundColor = trends;
-      if(soundSetting.length() > 0)
+      if(sound.length() > 0)
           soundSetting = sound;
     if(shape.length() > 0)
         shapeName = shape;
@@ -848,8 +848,9 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
      savedWidth = this.surfaceWidth;
      savedHeight = this.surfaceHeight;
      try {
-    	 // A new ShakeDetector is made on every surface change; if its constructor throws,
-    	 // animator keeps its previous value, which is null at first.
+    	 // A new ShakeDetector is made on every surface change, after the previous one stops; if
+    	 // its constructor throws, animator keeps its previous value, which is null at first.
+    	 if (animator != null) animator.stop();
     	 animator = new ShakeDetector(this.service,1.25,500L,this.service);
      } catch (Exception ex) {
     	 

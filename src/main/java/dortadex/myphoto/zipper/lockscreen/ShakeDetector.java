@@ -46,6 +46,11 @@ public class ShakeDetector
                 SensorManager.SENSOR_DELAY_UI);
     }
 
+    // Unregisters the accelerometer listener that the constructor registered
+    final void  stop() {
+        sensorManager.unregisterListener(sensorListener);
+    }
+
     // Movement
     final void  onMotionDetected() {
         long now = SystemClock.uptimeMillis();

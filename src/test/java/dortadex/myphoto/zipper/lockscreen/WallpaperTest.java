@@ -103,7 +103,15 @@ public class WallpaperTest {
 		shake(20f);
 		assertEquals(2, service.frame);
 
+		engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 200, 300);
+		shake(20f);
+		assertEquals(3, service.frame);
+
 		service.frame = 12;
+		shake(20f);
+		assertEquals(0, service.frame);
+
+		engine.onDestroy();
 		shake(20f);
 		assertEquals(0, service.frame);
 	}
@@ -118,10 +126,13 @@ public class WallpaperTest {
 
 	@Test
 	public void touchMovesTheKissAndVisibilityRunsTheRedrawLoop() {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888));
+		Bitmap frame = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(frame);
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 60, 0));
+		engine.drawFrame(canvas);
 		engine.drawSprites(canvas);
 		assertEquals(50f, engine.heartX, 0f);
+		assertEquals(Color.rgb(0xFF, 0x40, 0x81), frame.getPixel(60, 70));
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 70, 80, 0));
 		engine.drawSprites(canvas);
 		assertEquals(50f, engine.heartX, 0f);
