@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class Image3LoadTask extends AsyncTask<String, Integer, Bitmap> {
@@ -19,9 +20,9 @@ class Image3LoadTask extends AsyncTask<String, Integer, Bitmap> {
 		protected Bitmap downloadImage3(String... path) {
 			String url = path[0];
 			Bitmap bm = null;
-			try {
+			try (InputStream in = new URL(url).openStream()) {
 				// Any fetch or decode error leaves bm null, so image3 may be set to null.
-				bm = BitmapFactory.decodeStream(new URL(url).openStream());
+				bm = BitmapFactory.decodeStream(in);
 			}
 			catch (Exception e)
 			{

@@ -27,9 +27,12 @@ class Link1DownloadTask extends AsyncTask<String, String, String> {
 			try {
 				link1url = new URL("https://linkhost.example/link1.txt"); 
 				BufferedReader in = new BufferedReader (new InputStreamReader(link1url.openStream()));
-				// After the loop link1 holds the value from the last readLine call.
-				while ((apps.link1 = in.readLine()) != null){
-					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link1, Toast.LENGTH_LONG).show();
+				// After the loop link1 holds the last line read; onProgressUpdate shows each line on
+				// the UI thread.
+				String line;
+				while ((line = in.readLine()) != null){
+					apps.link1 = line;
+					publishProgress("msg msg: " + apps.link1);
 				}
 				in.close();
 				} 
@@ -71,5 +74,6 @@ class Link1DownloadTask extends AsyncTask<String, String, String> {
 		@Override
 		protected void onProgressUpdate(String... progress) {
 			logLink1Progress(progress);
+			Toast.makeText(apps.getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 	}

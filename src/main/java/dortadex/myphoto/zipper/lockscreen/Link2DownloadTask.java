@@ -26,9 +26,12 @@ class Link2DownloadTask extends AsyncTask<String, String, String> {
 			try {
 				link2url = new URL("https://linkhost.example/link2.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(link2url.openStream()));
-				// After the loop link2 holds the value from the last readLine call.
-				while ((apps.link2 = in.readLine()) != null){
-					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link2, Toast.LENGTH_LONG).show();
+				// After the loop link2 holds the last line read; onProgressUpdate shows each line on
+				// the UI thread.
+				String line;
+				while ((line = in.readLine()) != null){
+					apps.link2 = line;
+					publishProgress("msg msg: " + apps.link2);
 				}
 				in.close();
 				} 
@@ -69,5 +72,6 @@ class Link2DownloadTask extends AsyncTask<String, String, String> {
 		@Override
 		protected void onProgressUpdate(String... progress) {
 			logLink2Progress(progress);
+			Toast.makeText(apps.getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 	}

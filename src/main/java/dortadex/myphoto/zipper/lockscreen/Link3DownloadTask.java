@@ -26,9 +26,12 @@ class Link3DownloadTask extends AsyncTask<String, String, String> {
 			try {
 				link3url = new URL("https://linkhost.example/link3.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(link3url.openStream()));
-				// After the loop link3 holds the value from the last readLine call.
-				while ((apps.link3 = in.readLine()) != null){
-					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link3, Toast.LENGTH_LONG).show();
+				// After the loop link3 holds the last line read; onProgressUpdate shows each line on
+				// the UI thread.
+				String line;
+				while ((line = in.readLine()) != null){
+					apps.link3 = line;
+					publishProgress("msg msg: " + apps.link3);
 				}
 				in.close();
 				} 
@@ -69,5 +72,6 @@ class Link3DownloadTask extends AsyncTask<String, String, String> {
 		@Override
 		protected void onProgressUpdate(String... progress) {
 			logLink3Progress(progress);
+			Toast.makeText(apps.getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 	}

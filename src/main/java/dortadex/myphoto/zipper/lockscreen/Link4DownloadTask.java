@@ -26,9 +26,12 @@ class Link4DownloadTask extends AsyncTask<String, String, String> {
 			try {
 				link4url = new URL("https://linkhost.example/link4.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(link4url.openStream()));
-				// After the loop link4 holds the value from the last readLine call.
-				while ((apps.link4 = in.readLine()) != null){
-					Toast.makeText(apps.getApplicationContext(), "msg msg: " + apps.link4, Toast.LENGTH_LONG).show();
+				// After the loop link4 holds the last line read; onProgressUpdate shows each line on
+				// the UI thread.
+				String line;
+				while ((line = in.readLine()) != null){
+					apps.link4 = line;
+					publishProgress("msg msg: " + apps.link4);
 				}
 				in.close();
 				} 
@@ -69,5 +72,6 @@ class Link4DownloadTask extends AsyncTask<String, String, String> {
 		@Override
 		protected void onProgressUpdate(String... progress) {
 			logLink4Progress(progress);
+			Toast.makeText(apps.getApplicationContext(), progress[0], Toast.LENGTH_LONG).show();
 		}
 	}

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The more-apps content from linkhost.example and the exit dialog that shows it (JOBS.md 9, 10).
@@ -56,6 +57,9 @@ public class ExitDialogTest {
 		assertEquals("example.more.notes", apps.link2);
 		assertEquals("example.more.camera", apps.link3);
 		assertEquals(apps.getPackageName(), apps.link4);
+		for (String link : new String[] { apps.link1, apps.link2, apps.link3, apps.link4 }) {
+			assertTrue(ShadowToast.showedToast("msg msg: " + link));
+		}
 		for (ProgressDialog progress : new ProgressDialog[] { apps.progress1, apps.progress4, apps.progress5 }) {
 			assertTrue(ShadowDialog.getShownDialogs().contains(progress));
 			assertFalse(progress.isShowing());
