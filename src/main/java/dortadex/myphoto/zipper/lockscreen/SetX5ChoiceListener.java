@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows the x5 preview but stores zip set 1, which StartActivity maps to the z drawables.
+ * Shows the x5 preview and stores zip set 3, which StartActivity maps to the x drawables.
  */
 class SetX5ChoiceListener implements View.OnClickListener {
 	final GestureImageActivity activity;
@@ -21,7 +21,7 @@ class SetX5ChoiceListener implements View.OnClickListener {
 		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
 		SharedPreferences.Editor l=k.edit();
 		
-		l.putString("set_zip", ""+1);
+		l.putString("set_zip", ""+3);
 		
 		l.commit();
 		

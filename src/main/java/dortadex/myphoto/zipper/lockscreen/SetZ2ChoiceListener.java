@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows the z2 preview but stores zip set 3, which StartActivity maps to the x drawables.
+ * Shows the z2 preview and stores zip set 1, which StartActivity maps to the z drawables.
  */
 class SetZ2ChoiceListener implements View.OnClickListener {
 	final GestureImageActivity activity;
@@ -21,7 +21,7 @@ activity.backgroundView.setBackgroundResource(R.drawable.z2);
 		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
 		SharedPreferences.Editor l=k.edit();
 		
-		l.putString("set_zip", ""+3);
+		l.putString("set_zip", ""+1);
 		
 		l.commit();
 		

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows the z5 preview and stores zip set 3, the same value as SetZ2ChoiceListener.
+ * Shows the z5 preview and stores zip set 1, the same value as SetZ2ChoiceListener.
  */
 class SetZ5ChoiceListener implements View.OnClickListener {
 	final GestureImageActivity activity;
@@ -21,7 +21,7 @@ activity.backgroundView.setBackgroundResource(R.drawable.z5);
 		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
 		SharedPreferences.Editor l=k.edit();
 		
-		l.putString("set_zip", ""+3);
+		l.putString("set_zip", ""+1);
 		
 		l.commit();
 		

@@ -50,6 +50,8 @@ public class StartActivity extends Activity {
 			R.drawable.x3, R.drawable.x4, R.drawable.x5, R.drawable.x6,
 			R.drawable.x7, R.drawable.x8, R.drawable.x9, R.drawable.x10 };
 
+	private CallStateListener callListener;
+
 	/*
 	 * CLOCK Layer
 	 */
@@ -262,7 +264,7 @@ public class StartActivity extends Activity {
 			SimpleDateFormat sdf_date;
 
 			// TIME_12_24 can be null when the user never set it; equalsIgnoreCase then throws and
-			// the catch falls back to 24-hour format.
+			// the catch falls back to 24-hour format, for example "14:05".
 			if (timeFormat.equalsIgnoreCase("12")) {
 
 				sdf_date = new SimpleDateFormat("hh:mm aaa");
@@ -276,8 +278,7 @@ public class StartActivity extends Activity {
 
 			} else {
 
-				// 24-hour format still appends the AM/PM marker, for example "14:05 PM".
-				sdf_date = new SimpleDateFormat("HH:mm aaa");
+				sdf_date = new SimpleDateFormat("HH:mm");
 				Calendar calendar = Calendar.getInstance();
 				String currentTime = sdf_date.format(calendar.getTime());
 
@@ -288,7 +289,7 @@ public class StartActivity extends Activity {
 
 		} catch (Exception e) {
 
-			SimpleDateFormat sdf_date = new SimpleDateFormat("HH:mm aaa");
+			SimpleDateFormat sdf_date = new SimpleDateFormat("HH:mm");
 			Calendar calendar = Calendar.getInstance();
 			String currentTime = sdf_date.format(calendar.getTime());
 
@@ -356,10 +357,10 @@ public class StartActivity extends Activity {
 
 		lockView.setOnTouchListener(new ZoneTouchListener(this));
 
-		// The call-state listener lets the lock screen react to incoming calls.
+		// The call-state listener lets the lock screen react to incoming calls until onDestroy.
 		final TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 
-		mgr.listen(new CallStateListener(this),
+		mgr.listen(callListener = new CallStateListener(this),
 				PhoneStateListener.LISTEN_CALL_STATE);
 
 
@@ -396,6 +397,13 @@ public class StartActivity extends Activity {
 	protected void onResume() {
 
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callListener,
+				PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 }

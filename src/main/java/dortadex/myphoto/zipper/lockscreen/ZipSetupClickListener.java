@@ -16,11 +16,10 @@ class ZipSetupClickListener implements View.OnClickListener {
         this.activity.backgroundView.setBackgroundResource(R.drawable.x2);
         GestureImageActivity activity2 = this.activity;
         GestureImageActivity activity3 = this.activity;
-        // Mode 2 is MODE_WORLD_WRITEABLE; the preference file name must match the one the lock
-        // screen reads.
-        SharedPreferences.Editor editor = activity2.getSharedPreferences("cube2settings", 2).edit();
-        // Stores the string "1", not an int, so readers must call getString for "set_zip".
-        editor.putString("set_zip", new StringBuilder().append("").append(1).toString());
+        // The preference file name must match the one the lock screen reads.
+        SharedPreferences.Editor editor = activity2.getSharedPreferences("cube2settings", activity2.MODE_PRIVATE).edit();
+        // Stores the string "3", not an int, so readers must call getString for "set_zip".
+        editor.putString("set_zip", new StringBuilder().append("").append(3).toString());
         // commit() writes synchronously, so the setting is saved before the toast appears.
         editor.commit();
         Toast.makeText(this.activity.getApplicationContext(), "Drag Zip top to bottom to unlock screen", 0).show();

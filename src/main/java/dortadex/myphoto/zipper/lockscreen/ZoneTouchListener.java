@@ -48,7 +48,7 @@ class ZoneTouchListener implements OnTouchListener {
                 if (activity.flag) {
                     // Maps y to one of ten stages, e.g. height 800 and y 400 give stage 5.
                     cy = (int) (event.getY() / (activity.lastType / 10));
-                    if (activity.zipSetting.equals("2") || activity.zipSetting.equals("5")) {
+                    if (activity.zipSetting.equals("2") || activity.zipSetting.equals("6")) {
                         activity.showSecondSetFrame(cy);
                     } else if (activity.zipSetting.equals("3")) {
                         activity.showThirdSetFrame(cy);

@@ -148,10 +148,12 @@ public class GestureImageActivityTest {
 		GestureImageActivity editor = open("gallery", Intent.ACTION_PICK, 1, Activity.RESULT_OK, new Intent().setData(photoUri));
 		int[] buttons = { R.id.fm1, R.id.fm2, R.id.fm3, R.id.fm4, R.id.fm5, R.id.fm6 };
 		int[] previews = { R.drawable.x2, R.drawable.y2, R.drawable.z2, R.drawable.x5, R.drawable.y5, R.drawable.z5 };
+		int[] lockFrames = { R.drawable.x1, R.drawable.y1, R.drawable.z1 };
 		for (int i = 0; i < 6; i++) {
 			editor.findViewById(buttons[i]).performClick();
-			assertEquals(String.valueOf(i % 3 + 1), prefs.getString("set_zip", null));
 			assertEquals(previews[i], shadowOf(editor.backgroundView.getBackground()).getCreatedFromResId());
+			StartActivity lock = Robolectric.buildActivity(StartActivity.class).setup().get();
+			assertEquals(lockFrames[i % 3], shadowOf(lock.lockView.getBackground()).getCreatedFromResId());
 		}
 	}
 

@@ -101,7 +101,7 @@ public class LockTest {
 		StartActivity lock = Robolectric.buildActivity(StartActivity.class).setup().get();
 		assertEquals(30, ((BitmapDrawable) lock.findViewById(R.id.layouts).getBackground()).getBitmap().getWidth());
 		assertEquals(R.drawable.x1, shadowOf(lock.lockView.getBackground()).getCreatedFromResId());
-		assertTrue(lock.timeView.getText().toString().matches("\\d\\d:\\d\\d .M"));
+		assertTrue(lock.timeView.getText().toString().matches("\\d\\d:\\d\\d"));
 		assertTrue(lock.dateView.getText().length() > 0);
 		assertEquals(Color.WHITE, lock.timeView.getCurrentTextColor());
 	}
@@ -127,6 +127,9 @@ public class LockTest {
 		touch(lock, MotionEvent.ACTION_MOVE, w / 2, h / 2);
 		assertEquals(6, lock.stage);
 		assertEquals(R.drawable.y6, shadowOf(lock.lockView.getBackground()).getCreatedFromResId());
+		lock.zipSetting = "6";
+		touch(lock, MotionEvent.ACTION_MOVE, w / 2, h / 2);
+		assertEquals(R.drawable.y6, shadowOf(lock.lockView.getBackground()).getCreatedFromResId());
 		touch(lock, MotionEvent.ACTION_MOVE, w / 2, h * 19 / 20);
 		assertEquals(10, lock.stage);
 		assertFalse(lock.isFinishing());
@@ -150,12 +153,14 @@ public class LockTest {
 
 	@Test
 	public void offHookCallClosesTheLockScreen() {
+		StartActivity closed = Robolectric.buildActivity(StartActivity.class).setup().destroy().get();
 		StartActivity lock = Robolectric.buildActivity(StartActivity.class).setup().get();
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertFalse(lock.isFinishing());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(lock.isFinishing());
+		assertFalse(closed.isFinishing());
 	}
 
 	private void screen(String action) {
