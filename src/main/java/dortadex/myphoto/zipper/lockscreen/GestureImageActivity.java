@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Picks or captures a photo, shows it in a gesture view for positioning, then saves the composed
@@ -103,8 +105,18 @@ public class GestureImageActivity extends Activity {
 		options.inScaled = false;
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-		// Decode bitmap with inSampleSize set
-		sampledBitmap = BitmapFactory.decodeFile(path, options);
+		// Decode bitmap with inSampleSize set, from the Uri's content when it has no file path
+		if (path != null) {
+			sampledBitmap = BitmapFactory.decodeFile(path, options);
+		} else {
+			try {
+				InputStream in = getContentResolver().openInputStream(imageUri);
+				sampledBitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 
 		gestureView =  ((GestureImageView)findViewById(R.id.iv_gesture));
@@ -114,14 +126,18 @@ public class GestureImageActivity extends Activity {
 
 
 	/**
-	 * Resolves a content Uri to a file path through the DATA column. The first row is read without
-	 * a check, so an empty cursor or a Uri with no file behind it makes getString throw.
+	 * Resolves a content Uri to a file path through the DATA column, or to null when the provider
+	 * gives no cursor, no such column or no row.
 	 */
 	public String getPathFromUri(Uri u, Activity activity) {
 
 		String[] proj = { MediaStore.Images.Media.DATA };
 
 		Cursor cursor = activity.managedQuery(u, proj, null, null, null);
+
+		if (cursor == null || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0 || cursor.getCount() == 0) {
+			return null;
+		}
 
 		int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
@@ -160,16 +176,15 @@ public class GestureImageActivity extends Activity {
 
 
 		// Both the pick and camera branches call loadSampledBitmap, which expects imageUri to
-		// point at a media store row with a file path.
+		// point at an image; a camera result with no Intent data loads nothing.
 		if (requestCode == pickRequestCode && resultCode == RESULT_OK
 				&& result != null) {
 
 			imageUri = result.getData();
 			loadSampledBitmap();
-		} else if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
+		} else if (requestCode == cameraRequestCode && resultCode == RESULT_OK
+				&& result != null && result.getData() != null) {
 
-			// Unlike the pick branch, result is not null-checked here, so a camera result with no
-			// Intent data throws.
 			imageUri = result.getData();
 			loadSampledBitmap();
 

@@ -16,11 +16,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.GestureImageView;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -40,9 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GestureImageActivityTest {
 
-	/** The gallery: one media-store row whose DATA is the photo's path; inserts are kept. */
+	/** The gallery: one media-store row whose DATA is the photo's path, or none; inserts are kept. */
 	public static class Gallery extends ContentProvider {
 		static String path;
+		static boolean withPath;
 		static ContentValues inserted;
 
 		@Override
@@ -52,9 +55,14 @@ public class GestureImageActivityTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			MatrixCursor cursor = new MatrixCursor(new String[] { withPath ? MediaStore.Images.Media.DATA : MediaStore.Images.Media.DISPLAY_NAME });
 			cursor.addRow(new Object[] { path });
 			return cursor;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return mode.equals("r") ? ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY) : super.openFile(uri, mode);
 		}
 
 		@Override
@@ -91,6 +99,7 @@ public class GestureImageActivityTest {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		}
 		Gallery.path = photo.getPath();
+		Gallery.withPath = true;
 		Gallery.inserted = null;
 		Robolectric.setupContentProvider(Gallery.class, "media");
 	}
@@ -172,10 +181,20 @@ public class GestureImageActivityTest {
 	}
 
 	@Test
-	public void cancelledPickLeavesNoPhoto() {
+	public void pickWithoutFilePathLoadsThePhotoItself() {
+		Gallery.withPath = false;
+		GestureImageActivity editor = open(null, Intent.ACTION_PICK, 1, Activity.RESULT_OK, new Intent().setData(photoUri));
+		assertEquals(40, shown(editor).getWidth());
+	}
+
+	@Test
+	public void cancelledPickOrCameraWithoutUriLeavesNoPhoto() {
 		GestureImageActivity editor = open(null, Intent.ACTION_PICK, 1, Activity.RESULT_CANCELED, null);
 		assertNull(((GestureImageView) editor.findViewById(R.id.iv_gesture)).getDrawable());
 		assertNull(prefs.getString("ownkiss", null));
+
+		editor = open("camera", MediaStore.ACTION_IMAGE_CAPTURE, 111, Activity.RESULT_OK, new Intent());
+		assertNull(((GestureImageView) editor.findViewById(R.id.iv_gesture)).getDrawable());
 	}
 
 	@Test
