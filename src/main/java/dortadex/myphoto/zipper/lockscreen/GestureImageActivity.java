@@ -250,7 +250,7 @@ public class GestureImageActivity extends Activity {
 
 			// Each button stores a "set_zip" choice from 1 to 3, which StartActivity uses to pick
 			// the zip drawable set.
-			wall1.setOnClickListener(new ZipSetupClickListener(this));
+			wall1.setOnClickListener(new SetX2ChoiceListener(this));
 
 			wall2.setOnClickListener(new SetY2ChoiceListener(this));
 

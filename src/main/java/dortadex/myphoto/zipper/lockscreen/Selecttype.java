@@ -97,7 +97,6 @@ public class Selecttype extends Activity {
 
 		SharedPreferences settings = getSharedPreferences("cube2settings",
 				MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings.edit();
 
 		// The value read here is not used for display; the preview always starts on z6, matching
 		// index 0.
@@ -161,22 +160,22 @@ public class Selecttype extends Activity {
 
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 
-		SharedPreferences k = getSharedPreferences("cube2settings",
+		SharedPreferences prefs = getSharedPreferences("cube2settings",
 				MODE_PRIVATE);
-		SharedPreferences.Editor l = k.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 
 		// Saves index + 1, so the shown preview maps to "set_zip" values 1 to 3 that StartActivity
 		// reads.
-		l.putString("set_zip", "" + (index + 1));
+		editor.putString("set_zip", "" + (index + 1));
 
-		l.commit();
+		editor.commit();
 
-		Intent int2 = new Intent().setClass(this, StartActivity.class);
+		Intent intent = new Intent().setClass(this, StartActivity.class);
 
-		startActivity(int2);
+		startActivity(intent);
 
 		Toast.makeText(getApplicationContext(),
-				"Drag Zip top to bottom to unlock screen", 0).show();
+				"Drag Zip top to bottom to unlock screen", Toast.LENGTH_SHORT).show();
 
 	}
 

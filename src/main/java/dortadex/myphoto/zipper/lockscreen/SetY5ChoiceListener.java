@@ -18,15 +18,15 @@ class SetY5ChoiceListener implements View.OnClickListener {
 	public void onClick(View v) {
 activity.backgroundView.setBackgroundResource(R.drawable.y5);
 		 
-		SharedPreferences k=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
-		SharedPreferences.Editor l=k.edit();
+		SharedPreferences prefs=activity.getSharedPreferences("cube2settings",activity.MODE_PRIVATE);
+		SharedPreferences.Editor editor=prefs.edit();
 		
-		l.putString("set_zip", ""+2);
+		editor.putString("set_zip", ""+2);
 		
-		l.commit();
+		editor.commit();
 		
 		
-		Toast.makeText(activity.getApplicationContext(), "Drag Zip top to bottom to unlock screen", 0).show(); 
+		Toast.makeText(activity.getApplicationContext(), "Drag Zip top to bottom to unlock screen", Toast.LENGTH_SHORT).show(); 
 		
 	}
 
