@@ -22,7 +22,7 @@ class LockScreenToggleListener implements View.OnClickListener{
 		SharedPreferences mPrefs = apps.getSharedPreferences("cube2settings",Context.MODE_PRIVATE);
 		// The state is read from the stored "set_background" value, not from lockState, so it
 		// survives restarts.
-		SharedPreferences.Editor ed = mPrefs.edit();
+		SharedPreferences.Editor ed;
 		String active;
 		active = mPrefs.getString("set_background", "on");
 

@@ -27,13 +27,13 @@ import java.util.Date;
 public class StartActivity extends Activity {
 	ImageView lockView;
 
-	int lastIndex;
+	int columnRight;
 	int stage = 0;
-	boolean flag = false;
+	boolean dragArmed = false;
 	String zipSetting ="1";
-	int lastSet;
-	int lastSlot;
-	int lastType;
+	int columnLeft;
+	int viewWidth;
+	int viewHeight;
 
 
 
@@ -308,15 +308,13 @@ public class StartActivity extends Activity {
 
 		rootLayout = (RelativeLayout) findViewById(R.id.layouts);
 
-		SharedPreferences k3 = getSharedPreferences("cube2settings",
+		SharedPreferences prefs = getSharedPreferences("cube2settings",
 				MODE_PRIVATE);
-
-		SharedPreferences.Editor l3 = k3.edit();
 
 
 		// With no saved photo the default "1" decodes to null, giving an empty background drawable
 		// instead of an error.
-		String ownPath = k3.getString("ownkiss", "1");
+		String ownPath = prefs.getString("ownkiss", "1");
 
 
 			try{
@@ -326,7 +324,7 @@ public class StartActivity extends Activity {
 			}catch(Exception e){
 			}
 
-			zipSetting = k3.getString("set_zip", "1");
+			zipSetting = prefs.getString("set_zip", "1");
 
 
 			// Any "set_zip" value other than "2" or "3", including the default, falls back to the

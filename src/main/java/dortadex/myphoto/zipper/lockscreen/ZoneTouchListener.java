@@ -14,20 +14,17 @@ class ZoneTouchListener implements OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Zone geometry: the zipper column is the middle fifth of the width, e.g. width 500 gives
         // x between 200 and 300.
-        activity.lastType = activity.lockView.getHeight();
-        activity.lastSlot = activity.lockView.getWidth();
-        activity.lastSet = (activity.lastSlot / 5) * 2;
-        activity.lastIndex = (activity.lastSlot / 5) * 3;
-
-        // The action is read but every action is handled the same way
-        event.getAction();
+        activity.viewHeight = activity.lockView.getHeight();
+        activity.viewWidth = activity.lockView.getWidth();
+        activity.columnLeft = (activity.viewWidth / 5) * 2;
+        activity.columnRight = (activity.viewWidth / 5) * 3;
 
         int cy;
         // Reaching stage 10 or beyond means the zipper was pulled fully, which unlocks and
         // finishes.
         if (activity.stage >= 10) {
             activity.stage = 0;
-            activity.flag = true;
+            activity.dragArmed = true;
             activity.finish();
         } else {
             activity.stage = 0;
@@ -40,14 +37,14 @@ class ZoneTouchListener implements OnTouchListener {
                 activity.showFirstSetFrame(0);
             }
             // A drag only arms when it starts in the top sixth of the height inside the column.
-            if (event.getY() < (activity.lastType / 6) && (event.getX() > activity.lastSet)
-                    && (event.getX() < activity.lastIndex)) {
-                activity.flag = true;
-            } else if (activity.flag && (event.getX() > activity.lastSet)
-                    && (event.getX() < activity.lastIndex)) {
-                if (activity.flag) {
+            if (event.getY() < (activity.viewHeight / 6) && (event.getX() > activity.columnLeft)
+                    && (event.getX() < activity.columnRight)) {
+                activity.dragArmed = true;
+            } else if (activity.dragArmed && (event.getX() > activity.columnLeft)
+                    && (event.getX() < activity.columnRight)) {
+                if (activity.dragArmed) {
                     // Maps y to one of ten stages, e.g. height 800 and y 400 give stage 5.
-                    cy = (int) (event.getY() / (activity.lastType / 10));
+                    cy = (int) (event.getY() / (activity.viewHeight / 10));
                     if (activity.zipSetting.equals("2") || activity.zipSetting.equals("6")) {
                         activity.showSecondSetFrame(cy);
                     } else if (activity.zipSetting.equals("3")) {
@@ -58,7 +55,7 @@ class ZoneTouchListener implements OnTouchListener {
                 }
             } else {
                 // Leaving the column disarms the drag until it restarts at the top.
-                activity.flag = false;
+                activity.dragArmed = false;
 
             }
         }

@@ -22,7 +22,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 		if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
 			screenOn = false;
 			SharedPreferences mPrefs = context.getSharedPreferences("cube2settings",Context.MODE_PRIVATE);
-			SharedPreferences.Editor ed = mPrefs.edit();
 			String active = mPrefs.getString("set_background", "on");
 			// zip_lock it again
 			if (active.equals("on")) {
@@ -39,7 +38,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			// Only the flag is updated on screen on; no activity is started in this branch.
 			screenOn = true;
 			SharedPreferences mPrefs = context.getSharedPreferences("cube2settings",Context.MODE_PRIVATE);
-			SharedPreferences.Editor ed = mPrefs.edit();
 			String active = mPrefs.getString("set_background", "on");
 			// the intent is built but never started
 			if (active.equals("on")) {
@@ -54,7 +52,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			
 			
 			SharedPreferences mPrefs = context.getSharedPreferences("cube2settings",Context.MODE_PRIVATE);
-			SharedPreferences.Editor ed = mPrefs.edit();
 			// A missing value counts as "on", so a fresh install locks after boot.
 			String active = mPrefs.getString("set_background", "on");
 			if (active.equals("on")){
