@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,12 +90,6 @@ public class GestureImageActivity extends Activity {
 		// With inJustDecodeBounds set this returns no bitmap and only fills outWidth and
 		// outHeight; it must run before the flag is cleared.
 		BitmapFactory.decodeFile(path, options);
-
-		// Half of the image dimensions (not used, the sample size is fixed)
-		int imageHeight = options.outHeight;
-		int imageWidth = options.outWidth;
-		int outWidth = imageWidth / 2;
-		int outHeight = imageHeight / 2;
 
 		// Options for sampled bitmap
 		options.inJustDecodeBounds = false;
@@ -336,7 +329,6 @@ public class GestureImageActivity extends Activity {
 		wallpaperFrame.setDrawingCacheEnabled(true);
 
 		Bitmap cachedBitmap = wallpaperFrame.getDrawingCache();
-		new BitmapDrawable(cachedBitmap);
 
 		FileOutputStream f = null;
 
@@ -345,7 +337,6 @@ public class GestureImageActivity extends Activity {
 					Environment.getExternalStorageDirectory() + "/"+appName+"/");
 
 			sdCard.mkdirs();
-			savedFileName = "no";
 			// The millisecond timestamp keeps file names distinct between saves, for example
 			// 1700000000000.jpg.
 			savedFileName = (Long.toString(System.currentTimeMillis())+".jpg");
@@ -381,21 +372,18 @@ public class GestureImageActivity extends Activity {
 
 
 
-		SharedPreferences keyloc=getSharedPreferences("cube2settings",MODE_PRIVATE);
-		SharedPreferences.Editor locs=keyloc.edit();
-
-		SharedPreferences k=getSharedPreferences("cube2settings",MODE_PRIVATE);
-		SharedPreferences.Editor l=k.edit();
+		SharedPreferences prefs=getSharedPreferences("cube2settings",MODE_PRIVATE);
+		SharedPreferences.Editor editor=prefs.edit();
 
 		// "is" and "ownkiss" are written even if saving failed; "ownkiss" then holds the last
 		// savedFileName, or null before any successful save.
-		l.putBoolean("is", false);
+		editor.putBoolean("is", false);
 
-		l.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appName+"/"+savedFileName);
-		l.commit();
-		Intent int2=new Intent().setClass(GestureImageActivity.this, StartActivity.class);
+		editor.putString("ownkiss", Environment.getExternalStorageDirectory() + "/"+appName+"/"+savedFileName);
+		editor.commit();
+		Intent intent=new Intent().setClass(GestureImageActivity.this, StartActivity.class);
 
-		startActivity(int2);
+		startActivity(intent);
 
 	}
 }

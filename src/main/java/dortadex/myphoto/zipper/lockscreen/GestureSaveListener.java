@@ -3,8 +3,6 @@ package dortadex.myphoto.zipper.lockscreen;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -41,13 +39,11 @@ class GestureSaveListener implements OnClickListener {
         // to compress.
         activity.wallpaperFrame.setDrawingCacheEnabled(true);
         Bitmap b = activity.wallpaperFrame.getDrawingCache();
-        Drawable d = new BitmapDrawable(b);
         try {
 
             // Folder is external storage plus appName; mkdirs is harmless when it already exists.
             File file = new File(Environment.getExternalStorageDirectory()+"/"+activity.appName+"/");
             file.mkdirs();
-            activity.savedFileName = "no";
             // Millisecond timestamp names keep successive saves from overwriting each other.
             activity.savedFileName = Long.toString(System.currentTimeMillis()) + ".jpg";
             Log.d("image", "" + activity.savedFileName);
@@ -68,9 +64,6 @@ class GestureSaveListener implements OnClickListener {
 
             SharedPreferences sp = activity.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor e = sp.edit();
-
-            sp = activity.getSharedPreferences("cube2settings", Context.MODE_PRIVATE);
-            e = sp.edit();
             e.putBoolean("is", false);
             // Stored path must match the folder and name used for file1, since other readers of
             // "ownkiss" rebuild nothing themselves.
