@@ -3,7 +3,6 @@ package dortadex.myphoto.zipper.lockscreen;
 import android.app.AlertDialog;
 import android.view.View;
 
-//Exit 
 class ExitDialogClickListener implements View.OnClickListener{
 	
 	final AlertDialog dialog;

@@ -10,7 +10,6 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-// Link1DownloadTask
 class Link1DownloadTask extends AsyncTask<String, String, String> {
 	
 		final Apps apps;
@@ -45,9 +44,9 @@ class Link1DownloadTask extends AsyncTask<String, String, String> {
 		}
 
 		/**
-		 * Runs on the UI thread after readLink1; the pictureTitle argument is not read.
+		 * Runs on the UI thread after readLink1; the result argument is not read.
 		 */
-		protected void onLink1Loaded(final String pictureTitle) {
+		protected void onLink1Loaded(final String result) {
 			if (apps.link1.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}

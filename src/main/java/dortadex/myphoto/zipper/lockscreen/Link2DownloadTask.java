@@ -43,9 +43,9 @@ class Link2DownloadTask extends AsyncTask<String, String, String> {
 		}
 
 		/**
-		 * Runs on the UI thread after readLink2; the pictureTitle argument is not read.
+		 * Runs on the UI thread after readLink2; the result argument is not read.
 		 */
-		protected void onLink2Loaded(final String pictureTitle) {
+		protected void onLink2Loaded(final String result) {
 			if (apps.link2.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}

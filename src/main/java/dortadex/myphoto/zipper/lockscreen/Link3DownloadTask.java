@@ -43,9 +43,9 @@ class Link3DownloadTask extends AsyncTask<String, String, String> {
 		}
 
 		/**
-		 * Runs on the UI thread after readLink3; the pictureTitle argument is not read.
+		 * Runs on the UI thread after readLink3; the result argument is not read.
 		 */
-		protected void onLink3Loaded(final String pictureTitle) {
+		protected void onLink3Loaded(final String result) {
 			if (apps.link3.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}

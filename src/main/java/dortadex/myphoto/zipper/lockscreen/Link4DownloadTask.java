@@ -43,9 +43,9 @@ class Link4DownloadTask extends AsyncTask<String, String, String> {
 		}
 
 		/**
-		 * Runs on the UI thread after readLink4; the pictureTitle argument is not read.
+		 * Runs on the UI thread after readLink4; the result argument is not read.
 		 */
-		protected void onLink4Loaded(final String pictureTitle) {
+		protected void onLink4Loaded(final String result) {
 			if (apps.link4.equals(apps.getPackageName())){
 				try{apps.refreshState();}
 				catch(Exception e){}

@@ -49,7 +49,7 @@ class LiveWallpaperDialogListener implements DialogInterface.OnClickListener {
 			}
 			catch (ActivityNotFoundException ex) {}
 		}
-	 }//-try
+	 }
 	 catch(Exception e){}
 }
 }
