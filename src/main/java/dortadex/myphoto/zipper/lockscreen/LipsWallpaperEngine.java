@@ -17,7 +17,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
@@ -86,7 +85,7 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
    */
   final WalaWallpaper service;
   
-  ShakeDetector animator;
+  ShakeDetector shakeDetector;
   
   LipsWallpaperEngine(WalaWallpaper service) {
 	// This qualified super call supplies the enclosing WallpaperService instance that an inner
@@ -175,8 +174,7 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
 	// Built here because the field is final and the task needs this engine to call redraw on.
 	redrawTask = new RedrawTask(this);
 
-    final Paint linePaint=this.linePaint;
-    linePaint.setColor(0xFFFFFFFF);
+    linePaint.setColor(Color.WHITE);
     linePaint.setAntiAlias(true);
     linePaint.setStrokeWidth(2f);
     linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -428,15 +426,12 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
     // Moves the origin to the surface center for everything drawn before restore, including the
     // sprites that drawBackground draws.
     canvas_.translate(this.centerX,this.centerY);
-    canvas_.drawColor(0xFF000000);    
+    canvas_.drawColor(Color.BLACK);    
     final long currentTime=SystemClock.elapsedRealtime();
     // angleX grows by one radian per second; angleY maps xOffset 0 to 1 radian, 0.5 to 0 and 1 to
     // -1 radian.
     final float angleX= (float)(currentTime-this.startTime)/1000f;
-    final float angleY= (float)( 0.5f - this.xOffset ) * 2f;
-
-    final float angleZ = (float)(currentTime-this.startTime)/2000f;
-    final float angleW = (float)( 0.5f - this.xOffset ) * 1.0f;
+    final float angleY= ( 0.5f - this.xOffset ) * 2f;
     
 	drawBackground(canvas_);
 
@@ -543,18 +538,17 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
 			heartY = this.touchY;
 		}
 	  
-		// ww2 holds half the height and wh2 half the width of themeBg1, so subtracting them from
-		// the surface center centers a bitmap of that size; once scaled to the surface it lands at
-		// offset 0,0.
-		int ww2 = themeBg1.getHeight()/2;
-		int wh2 = themeBg1.getWidth()/2;
+		// Subtracting half of themeBg1's size from the surface center centers a bitmap of that
+		// size; once scaled to the surface it lands at offset 0,0.
+		int halfHeight = themeBg1.getHeight()/2;
+		int halfWidth = themeBg1.getWidth()/2;
 
         int centerWidth = surfaceWidth/2;
         int centerHeight = surfaceHeight/2;
 
         // Positioned with themeBg1's half-size rather than its own; ScaleBitmapsTask scales both
         // to the surface size.
-        canvas_.drawBitmap(this.service.wallpaperBitmap,centerWidth-wh2,centerHeight-ww2,linePaint);
+        canvas_.drawBitmap(this.service.wallpaperBitmap,centerWidth-halfWidth,centerHeight-halfHeight,linePaint);
 
         try {
             // After the intro frames, fade and show the selected theme background.
@@ -563,44 +557,44 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
                 // service.frame picks which of the twelve theme slots to draw; any other value
                 // draws no theme bitmap, leaving wallpaperBitmap visible.
                 if (this.service.frame == 1) {
-                    canvas_.drawBitmap(themeBg1, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg1, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 2) {
-                    canvas_.drawBitmap(themeBg2, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg2, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 3) {
-                    canvas_.drawBitmap(themeBg3, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg3, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 4) {
-                    canvas_.drawBitmap(themeBg4, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg4, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 5) {
-                    canvas_.drawBitmap(themeBg5, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg5, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 6) {
-                    canvas_.drawBitmap(themeBg6, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg6, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 7) {
-                    canvas_.drawBitmap(themeBg7, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg7, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 8) {
-                    canvas_.drawBitmap(themeBg8, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg8, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 9) {
-                    canvas_.drawBitmap(themeBg9, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg9, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 10) {
-                    canvas_.drawBitmap(themeBg10, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg10, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 11) {
-                    canvas_.drawBitmap(themeBg11, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg11, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
                 if (this.service.frame == 12) {
-                    canvas_.drawBitmap(themeBg12, centerWidth-wh2, centerHeight-ww2, linePaint);
+                    canvas_.drawBitmap(themeBg12, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 }
             } else {
                 // Intro: cycle through the heart frames in the center.
-                canvas_.drawBitmap(themeBg1, centerWidth-wh2, centerHeight-ww2, linePaint);
+                canvas_.drawBitmap(themeBg1, centerWidth-halfWidth, centerHeight-halfHeight, linePaint);
                 // heartIndex 1–3 shows heartFrame1, 4–6 heartFrame2, 7–9 heartFrame3 and 10–12
                 // heartFrame4; all four are centered using heartFrame1's size.
                 if (heartIndex == 1 || heartIndex == 2 || heartIndex == 3) {
@@ -619,7 +613,6 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
         } catch (Exception ex) {
         }
 
-        //Lips
         if (this.touchX > 0 && this.touchY > 0 && soundSetting.equals("kiss1")) {
         }
 
@@ -670,7 +663,6 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
             }
         } catch (Exception ex) {
         }
-        //End Lips
 
         if (this.touchX > 0 && this.touchY > 0) {
             // A coordinate of exactly 0 fails the > 0 test, so a touch on the top or left edge
@@ -734,11 +726,8 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
    * Draws one frame if a canvas can be locked, then reschedules itself; it is reached from the
    * timer, onOffsetsChanged, onSurfaceChanged and onVisibilityChanged.
    */
-  void redraw() { //call drawFrame()
+  void redraw() {
     SurfaceHolder holder = this.getSurfaceHolder();
-    Rect frame = holder.getSurfaceFrame();
-    int width = frame.width();
-    int height = frame.height();
     Canvas canvas = null;
     
     try {
@@ -786,7 +775,7 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
      // Cancels the pending task so no queued redraw runs after the engine is destroyed.
      this.handler.removeCallbacks(this.redrawTask);
      // Stops the shake listener and the settings listener, so a destroyed engine reacts to neither.
-     if (animator != null) animator.stop();
+     if (shakeDetector != null) shakeDetector.stop();
      this.prefs.unregisterOnSharedPreferenceChangeListener(this);
   }
   
@@ -849,9 +838,9 @@ class LipsWallpaperEngine extends WallpaperService.Engine implements SharedPrefe
      savedHeight = this.surfaceHeight;
      try {
     	 // A new ShakeDetector is made on every surface change, after the previous one stops; if
-    	 // its constructor throws, animator keeps its previous value, which is null at first.
-    	 if (animator != null) animator.stop();
-    	 animator = new ShakeDetector(this.service,1.25,500L,this.service);
+    	 // its constructor throws, shakeDetector keeps its previous value, which is null at first.
+    	 if (shakeDetector != null) shakeDetector.stop();
+    	 shakeDetector = new ShakeDetector(this.service,1.25,500L,this.service);
      } catch (Exception ex) {
     	 
      }

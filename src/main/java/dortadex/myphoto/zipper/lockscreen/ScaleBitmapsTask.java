@@ -36,11 +36,10 @@ class ScaleBitmapsTask extends AsyncTask<String,String,String> {
 	protected String scaleBitmaps(String... params) {
         try {
        			
-       			// width * 4 / 4 equals the width, e.g. 1080 * 4 / 4 = 1080, so the bitmap is
-       			// stretched to exactly fill the surface; a width or height of 0 makes
+       			// The bitmap is stretched to exactly fill the surface; a width or height of 0 makes
        			// createScaledBitmap throw, and the catch below absorbs it before any theme slot
        			// is replaced.
-       			engine.service.wallpaperBitmap = Bitmap.createScaledBitmap(engine.service.wallpaperBitmap, engine.surfaceWidth * 4 / 4, engine.surfaceHeight * 4 / 4, true);
+       			engine.service.wallpaperBitmap = Bitmap.createScaledBitmap(engine.service.wallpaperBitmap, engine.surfaceWidth, engine.surfaceHeight, true);
        			
        			
 				// Each slot decodes bg4 anew, so every theme gets its own bitmap in place of the
